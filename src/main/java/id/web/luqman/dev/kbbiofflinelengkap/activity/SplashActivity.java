@@ -1,0 +1,44 @@
+package id.web.luqman.dev.kbbiofflinelengkap.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import id.web.luqman.dev.kbbiofflinelengkap.R;
+
+import kbbi.offline.dictionary.app.core.ads.AdManager;
+
+public class SplashActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            // Window features must be requested before setContentView. Failures are swallowed so
+            // the splash still shows.
+            requestWindowFeature(1);
+            getWindow().setFlags(1024, 1024);
+        }
+        catch (Exception e) {}
+
+        setContentView(R.layout.activity_splash);
+        final AdManager adManager = new AdManager(this);
+        adManager.loadAd();
+
+        // Lanjutkan setelah 4 detik
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                adManager.continueFromSplash(SplashActivity.this);
+            }
+        }, 4000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Finishing on pause keeps the splash out of the back stack once the next screen covers
+        // it.
+        finish();
+    }
+}
