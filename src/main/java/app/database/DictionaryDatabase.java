@@ -38,7 +38,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      * This is done by transferring bytestream.
      */
     private void copyDatabaseFromAssets() throws IOException {
-        String outFileName = "/data/data/com.example.kbbiofflinelengkap/databases/kbbioffline.sqlite";
+        String outFileName = context.getDatabasePath("kbbioffline.sqlite").getPath();
         OutputStream database_fos = new FileOutputStream(outFileName);
         InputStream database_fis = context.getAssets().open("kbbioffline.sqlite");
         byte[] buff = new byte[1024];
@@ -57,7 +57,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     private boolean databaseFileExists() {
         boolean checkDB = false;
-        String dbPath = "/data/data/com.example.kbbiofflinelengkap/databases/kbbioffline.sqlite";
+        String dbPath = context.getDatabasePath("kbbioffline.sqlite").getPath();
         try {
             File dbFile = new File(dbPath);
             checkDB = dbFile.exists();
@@ -91,7 +91,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
     public void deleteDatabaseFile()
     {
-        File file = new File("/data/data/com.example.kbbiofflinelengkap/databases/kbbioffline.sqlite");
+        File file = context.getDatabasePath("kbbioffline.sqlite");
         if(file.exists())
         {
             file.delete();
@@ -170,7 +170,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
     public void openDatabase() throws SQLException {
         //Open the database
-        String myPath = "/data/data/com.example.kbbiofflinelengkap/databases/kbbioffline.sqlite";
+        String myPath = context.getDatabasePath("kbbioffline.sqlite").getPath();
         // Opens read-write, without localized collators.
         database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     }

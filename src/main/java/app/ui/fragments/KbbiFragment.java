@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import id.web.luqman.dev.kbbiofflinelengkap.R;
 import id.web.luqman.dev.kbbiofflinelengkap.activity.DetailActivity;
 import app.model.DictionaryEntry;
-import app.util.ads.AdBannerHelper;
+import kbbi.offline.dictionary.app.core.ads.AdBannerHelper;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class KbbiFragment extends Fragment {
         rootView = inflater.inflate(R.layout.kbbi_layout, container, false);
         setHasOptionsMenu(true);
 
-        AdBannerHelper.loadAds(getActivity(), rootView.findViewById(R.id.adView_native), rootView.findViewById(R.id.startAppBanner));
+        AdBannerHelper.loadBanners(getActivity(), rootView.findViewById(R.id.adView_native), rootView.findViewById(R.id.startAppBanner));
 
         webView = rootView.findViewById(R.id.lblResultKBBI);
         // Reads the static list filled by DetailActivity, so that list must be set before this

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import id.web.luqman.dev.kbbiofflinelengkap.R;
 import id.web.luqman.dev.kbbiofflinelengkap.activity.DetailActivity;
 import app.model.DictionaryEntry;
-import app.util.ads.AdBannerHelper;
+import kbbi.offline.dictionary.app.core.ads.AdBannerHelper;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class TesaurusFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.tesaurus_layout, container, false);
 
-        AdBannerHelper.loadAds(getActivity(), rootView.findViewById(R.id.adView_native), rootView.findViewById(R.id.startAppBanner));
+        AdBannerHelper.loadBanners(getActivity(), rootView.findViewById(R.id.adView_native), rootView.findViewById(R.id.startAppBanner));
 
         // Needed for onOptionsItemSelected to receive the share item.
         setHasOptionsMenu(true);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import app.database.DictionaryDatabase;
 import kbbi.offline.dictionary.app.core.ads.AdManager;
 import kbbi.offline.dictionary.app.core.ads.AdBannerHelper;
-import kbbi.offline.dictionary.app.core.model.Bookmark;
+import app.model.Bookmark;
 
 /**
  * Lists the bookmarked words. Tapping a row opens DetailActivity with that row's text as

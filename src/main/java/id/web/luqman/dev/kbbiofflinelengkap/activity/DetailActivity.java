@@ -23,7 +23,7 @@ import java.util.List;
 import app.database.DictionaryDatabase;
 import app.ui.fragments.KbbiFragment;
 import app.ui.fragments.TesaurusFragment;
-import kbbi.offline.dictionary.app.core.model.DictionaryEntry;
+import app.model.DictionaryEntry;
 
 /**
  * Shows one word's definitions in two tabs and toggles that word's bookmark from the menu.

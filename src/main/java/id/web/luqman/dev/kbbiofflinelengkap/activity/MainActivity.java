@@ -36,7 +36,7 @@ import kbbi.offline.dictionary.app.core.ads.AdBannerHelper;
 import kbbi.offline.dictionary.app.core.ads.AppInitializer;
 import lib.startup.helper.core.LaunchHelper;
 import lib.rating.dialog.AppRater;
-import kbbi.offline.dictionary.app.core.model.SearchResult;
+import app.model.SearchResult;
 import kbbi.offline.dictionary.app.core.util.ActivityUtils;
 
 /**
@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     private AdManager adManager;
 
     /**
-     * createDatabase runs first, then close2, then openDatabase. An IOException from
+     * createDatabase runs first, then closeDatabase, then openDatabase. An IOException from
      * createDatabase is only logged, so opening still goes ahead. An SQLException from
      * openDatabase propagates out of onCreate.
      */
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
             ioe.printStackTrace();
         }
 
-        db.close2();
+        db.closeDatabase();
 
         try {
             db.openDatabase();
