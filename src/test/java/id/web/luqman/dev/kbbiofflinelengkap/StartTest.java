@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,30 +33,20 @@ public class StartTest {
     public void launcherReachesSearchScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ActivityController<Activity> splash = start(launch);
+        ActivityController<Activity> splash = Host.<Activity>build(launch).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         splash.pause();
         assertTrue(splash.get().isFinishing());
-        AppCompatActivity screen = (AppCompatActivity) start(next).get();
+        AppCompatActivity screen = Host.start(next);
 
         ListView list = screen.findViewById(R.id.lv_result);
-        StringBuilder words = new StringBuilder();
-        for (int i = 0; i < list.getCount(); i++) {
-            words.append(list.getItemAtPosition(i)).append(' ');
-        }
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         System.out.println("Title: " + screen.getSupportActionBar().getTitle() + " - " + screen.getSupportActionBar().getSubtitle());
-        System.out.println("Words: " + words.toString().trim());
+        System.out.println("Words: " + Host.words(list));
 
         assertEquals(MainActivity.class, screen.getClass());
         assertTrue(context.getDatabasePath("kbbioffline.sqlite").exists());
-        assertEquals("maaf makam makan makanan minum rumah", words.toString().trim());
-    }
-
-    @SuppressWarnings("unchecked")
-    static ActivityController<Activity> start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
+        assertEquals("maaf makam makan makanan minum rumah", Host.words(list));
     }
 }
