@@ -39,17 +39,17 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      */
     private void copyDatabaseFromAssets() throws IOException {
         String outFileName = context.getDatabasePath("kbbioffline.sqlite").getPath();
-        OutputStream database_fos = new FileOutputStream(outFileName);
-        InputStream database_fis = context.getAssets().open("kbbioffline.sqlite");
-        byte[] buff = new byte[1024];
-        int len;
-        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        while ((len = database_fis.read(buff)) > 0) {
-            database_fos.write(buff, 0, len);
+        // Both streams are closed on the error path too.
+        try (OutputStream database_fos = new FileOutputStream(outFileName);
+             InputStream database_fis = context.getAssets().open("kbbioffline.sqlite")) {
+            byte[] buff = new byte[1024];
+            int len;
+            // Copies in 1024-byte chunks until read returns -1 at end of stream.
+            while ((len = database_fis.read(buff)) > 0) {
+                database_fos.write(buff, 0, len);
+            }
+            database_fos.flush();
         }
-        database_fis.close();
-        database_fos.flush();
-        database_fos.close();
     }
 
     /**
@@ -110,6 +110,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             list.add(b);
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -130,6 +131,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             list.add(ent);
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -145,6 +147,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             list.add(sr);
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -195,7 +198,10 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String str = "SELECT * FROM tbl_bookmark WHERE kata_bookmark=?";
         Cursor cursor = db.rawQuery(str, new String[]{String.valueOf(keywordStr)});
-        if (cursor.getCount() > 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0) {
+            db.close();
             return true;
         } else {
             db.close();

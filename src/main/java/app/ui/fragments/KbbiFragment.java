@@ -37,6 +37,7 @@ public class KbbiFragment extends Fragment {
         // Reads the static list filled by DetailActivity, so that list must be set before this
         // fragment builds its view.
         ArrayList<DictionaryEntry> entries = DetailActivity.entries;
+        resultHtml = "";
         for (int i = 0; i < entries.size(); i++) {
             if (entries.get(i).getSource().equalsIgnoreCase("id_kbbi")) {
                 // fromHtml(...).toString() strips markup, so only the plain text of each "id_kbbi"
@@ -47,7 +48,7 @@ public class KbbiFragment extends Fragment {
         // Runs when no entry matched the source, so the WebView shows a fallback message instead
         // of a blank page.
         if (resultHtml.length() == 0) {
-            resultHtml = "<center>Tesaurus tidak tersedia!</center";
+            resultHtml = "<center>KBBI tidak tersedia!</center";
         }
 
         webView.loadData(resultHtml, "text/html; charset=UTF-8", null);

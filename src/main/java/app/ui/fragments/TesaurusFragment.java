@@ -35,6 +35,7 @@ public class TesaurusFragment extends Fragment {
         webView = rootView.findViewById(R.id.lblResultTesaurus);
         // Static list from DetailActivity; it must be filled before this view is created.
         ArrayList<DictionaryEntry> entries = DetailActivity.entries;
+        resultHtml = "";
         for (int i = 0; i < entries.size(); i++) {
             // The source is matched case-insensitively, so "ID_TESAURUS" also counts.
             if (entries.get(i).getSource().equalsIgnoreCase("id_tesaurus")) {

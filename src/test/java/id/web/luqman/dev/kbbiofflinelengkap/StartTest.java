@@ -1,6 +1,7 @@
 package id.web.luqman.dev.kbbiofflinelengkap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +49,15 @@ public class StartTest {
         assertEquals(MainActivity.class, screen.getClass());
         assertTrue(context.getDatabasePath("kbbioffline.sqlite").exists());
         assertEquals("maaf makam makan makanan minum rumah", Host.words(list));
+    }
+
+    @Test
+    public void splashLeftBeforeFourSecondsOpensNothing() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<Activity> splash = Host.<Activity>build(launch).setup();
+        splash.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

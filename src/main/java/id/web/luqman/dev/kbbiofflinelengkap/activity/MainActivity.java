@@ -126,9 +126,9 @@ public class MainActivity extends AppCompatActivity {
 
         searchField.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View view, int keyCode, KeyEvent event) {
-                // The keyboard is hidden on every key event. Returning false still lets the
-                // EditText handle the key.
-                ActivityUtils.hideKeyboard(MainActivity.this);
+                // The keyboard is hidden on every key event but delete, so erasing goes on.
+                // Returning false still lets the EditText handle the key.
+                if (keyCode != KeyEvent.KEYCODE_DEL) ActivityUtils.hideKeyboard(MainActivity.this);
                 return false;
             }
         });

@@ -10,6 +10,8 @@ import id.web.luqman.dev.kbbiofflinelengkap.R;
 import kbbi.offline.dictionary.app.core.ads.AdManager;
 
 public class SplashActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
         adManager.loadAd();
 
         // Lanjutkan setelah 4 detik
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 adManager.continueFromSplash(SplashActivity.this);
             }
@@ -38,7 +40,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Finishing on pause keeps the splash out of the back stack once the next screen covers
-        // it.
+        // it. The pending step is dropped too, so nothing opens after the user has left.
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 }
