@@ -50,17 +50,17 @@ public class BookmarkActivity extends AppCompatActivity {
     public void refreshList() {
         bookmarks = db.getBookmarks();
         // Sembunyikan daftar sebelum diisi ulang.
-        resultList.setVisibility(4);
+        resultList.setVisibility(View.INVISIBLE);
 
-        // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden view still keeps its
-        // space in the layout. On an empty result the old adapter stays attached but hidden.
+        // An invisible view still keeps its space in the layout. On an empty result the old
+        // adapter stays attached but hidden.
         if (bookmarks.size() == 0) {
-            statusLabel.setVisibility(0);
-            resultList.setVisibility(4);
+            statusLabel.setVisibility(View.VISIBLE);
+            resultList.setVisibility(View.INVISIBLE);
         }
         else {
-            statusLabel.setVisibility(4);
-            resultList.setVisibility(0);
+            statusLabel.setVisibility(View.INVISIBLE);
+            resultList.setVisibility(View.VISIBLE);
             // A fresh adapter is built on every refresh, so the rows always match the latest
             // query.
             resultAdapter = new ArrayAdapter<>(this, R.layout.list_item_layout, bookmarks);

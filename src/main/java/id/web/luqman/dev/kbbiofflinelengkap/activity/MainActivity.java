@@ -117,10 +117,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Tampilkan hasil pencarian awal dengan teks kosong
         results = db.searchSuggestions("");
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The initial list is shown whatever the result
-        // count is.
-        statusLabel.setVisibility(4);
-        resultList.setVisibility(0);
+        // The initial list is shown whatever the result count is.
+        statusLabel.setVisibility(View.INVISIBLE);
+        resultList.setVisibility(View.VISIBLE);
         resultAdapter = new ArrayAdapter<>(this, R.layout.list_item_layout, results);
         resultList.setAdapter(resultAdapter);
 
@@ -141,13 +140,13 @@ public class MainActivity extends AppCompatActivity {
                     // The status label still shows the input exactly as typed.
                     results = db.searchSuggestions(textInput.toString().replaceAll("'", ""));
                     if (results.size() == 0) {
-                        statusLabel.setVisibility(0);
+                        statusLabel.setVisibility(View.VISIBLE);
                         statusLabel.setText("Pencarian kata '" + textInput.toString() + "' tidak ditemukan!");
-                        resultList.setVisibility(4);
+                        resultList.setVisibility(View.INVISIBLE);
                     }
                     else {
-                        resultList.setVisibility(0);
-                        statusLabel.setVisibility(4);
+                        resultList.setVisibility(View.VISIBLE);
+                        statusLabel.setVisibility(View.INVISIBLE);
                         resultAdapter = new ArrayAdapter<>(MainActivity.this, R.layout.list_item_layout, results);
                         resultList.setAdapter(resultAdapter);
                     }

@@ -2,6 +2,8 @@ package id.web.luqman.dev.kbbiofflinelengkap.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,8 +21,8 @@ public class SplashActivity extends AppCompatActivity {
         try {
             // Window features must be requested before setContentView. Failures are swallowed so
             // the splash still shows.
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         catch (Exception e) {}
 
