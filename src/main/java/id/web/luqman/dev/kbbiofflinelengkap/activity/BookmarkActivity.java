@@ -16,9 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.ads.nativetemplates.TemplateView;
-import com.startapp.sdk.ads.banner.Banner;
-
 import id.web.luqman.dev.kbbiofflinelengkap.R;
 
 import java.util.ArrayList;
@@ -84,8 +81,8 @@ public class BookmarkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_bookmark);
 
-        resultList = (ListView) findViewById(R.id.lv_result);
-        statusLabel = (TextView) findViewById(R.id.lbl_status);
+        resultList = findViewById(R.id.lv_result);
+        statusLabel = findViewById(R.id.lbl_status);
 
         db = new DictionaryDatabase(this);
 
@@ -93,8 +90,8 @@ public class BookmarkActivity extends AppCompatActivity {
         adManager.loadAd();
         AdBannerHelper.loadBanners(
                 this,
-                (TemplateView) findViewById(R.id.adView_native),
-                (Banner) findViewById(R.id.startAppBanner)
+                findViewById(R.id.adView_native),
+                findViewById(R.id.startAppBanner)
         );
 
         ActionBar actionBar = getSupportActionBar();

@@ -106,14 +106,14 @@ public class DetailActivity extends AppCompatActivity {
         // are created.
         entries = db.searchDefinitions(word);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // setSupportActionBar must come before getSupportActionBar, so that the call returns this
         // toolbar.
         setSupportActionBar(toolbar);
         setTitle(word);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -129,7 +129,7 @@ public class DetailActivity extends AppCompatActivity {
             }
         });
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // Tab titles come from the adapter's getPageTitle, so the pager's adapter must be set
         // before this call.
         tabLayout.setupWithViewPager(viewPager);

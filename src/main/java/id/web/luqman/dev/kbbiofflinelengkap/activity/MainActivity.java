@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.ads.nativetemplates.TemplateView;
-import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
@@ -87,9 +85,9 @@ public class MainActivity extends AppCompatActivity {
         // queries db.
         this.prepareDatabase();
 
-        searchField = (EditText) findViewById(R.id.edt_string);
-        statusLabel = (TextView) findViewById(R.id.lbl_status);
-        resultList = (ListView) findViewById(R.id.lv_result);
+        searchField = findViewById(R.id.edt_string);
+        statusLabel = findViewById(R.id.lbl_status);
+        resultList = findViewById(R.id.lv_result);
 
         new LaunchHelper(this).start();
         new AppInitializer(this).initialize();
@@ -102,8 +100,8 @@ public class MainActivity extends AppCompatActivity {
 
         AdBannerHelper.loadBanners(
                 this,
-                (TemplateView) findViewById(R.id.adView_native),
-                (Banner) findViewById(R.id.startAppBanner)
+                findViewById(R.id.adView_native),
+                findViewById(R.id.startAppBanner)
         );
 
         AppRater.onLaunch(this);
